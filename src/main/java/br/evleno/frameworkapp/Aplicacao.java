@@ -34,6 +34,10 @@ public class Aplicacao {
 
     private Properties propriedade = new Properties();
     private List<String> forms = new ArrayList<>();
+
+    public static void main(String[] args) {
+        new Aplicacao().configurar().inicializar();
+    }
     
     /**
      * Any failure, such as a missing file or a parse error, is rethrown unchecked. The method
