@@ -119,10 +119,10 @@ public class Aplicacao {
         }
         
         String nome = getPropriedade("nome");
-        getPropriedade("versao");
         
         FormPrincipal form = new FormPrincipal();
         form.setTitle(nome);
+        form.setVersao(getPropriedade("versao"));
         // The first bad form entry stops menu building. Items built before it stay, and the main
         // window is still shown.
         try {

@@ -12,6 +12,8 @@ import javax.swing.JOptionPane;
 
 public class FormPrincipal extends JFrame {
 
+    private String versao;
+
     public FormPrincipal() {
         initComponents();
 
@@ -26,6 +28,13 @@ public class FormPrincipal extends JFrame {
         });
     }
     
+    /**
+     * Sobre shows it beside the title, which is the application's nome.
+     */
+    public void setVersao(String versao){
+        this.versao = versao;
+    }
+
     /**
      * Aplicacao inserts configured menus at the start of this bar.
      */
@@ -59,6 +68,12 @@ public class FormPrincipal extends JFrame {
         mnSistema.setText("Sistema");
 
         mniSair.setText("Sair");
+        mniSair.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                // Asks like closing the window does.
+                dispatchEvent(new WindowEvent(FormPrincipal.this, WindowEvent.WINDOW_CLOSING));
+            }
+        });
         mnSistema.add(mniSair);
 
         mbPrincipal.add(mnSistema);
@@ -66,6 +81,11 @@ public class FormPrincipal extends JFrame {
         mnAjuda.setText("Ajuda");
 
         mniSobre.setText("Sobre");
+        mniSobre.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                JOptionPane.showMessageDialog(rootPane, getTitle() + "\nVersão " + versao, "Sobre", JOptionPane.INFORMATION_MESSAGE);
+            }
+        });
         mnAjuda.add(mniSobre);
 
         mbPrincipal.add(mnAjuda);
