@@ -60,17 +60,17 @@ public class Aplicacao {
             NodeList node;
 
             node = xml.getElementsByTagName("nome");
-            if (node != null) {
+            if (node.getLength() > 0) {
                 setPropriedade("nome", node.item(0).getTextContent());
             }
 
             node = xml.getElementsByTagName("versao");
-            if (node != null) {
+            if (node.getLength() > 0) {
                 setPropriedade("versao", node.item(0).getTextContent());
             }
 
             node = xml.getElementsByTagName("laf");
-            if (node != null) {
+            if (node.getLength() > 0) {
                 setPropriedade("laf", node.item(0).getTextContent());
             }
             
@@ -103,7 +103,7 @@ public class Aplicacao {
      * Call this after configurar, since it reads the laf and nome properties.
      */
     public void inicializar() {
-        String laf = getPropriedade("laf");
+        String laf = propriedade.getProperty("laf", "");
         // The value "default" maps to the platform look and feel. Any other value is taken as a
         // look and feel class name.
         if (!laf.isEmpty() && laf.equals("default")) {
@@ -122,7 +122,7 @@ public class Aplicacao {
         
         FormPrincipal form = new FormPrincipal();
         form.setTitle(nome);
-        form.setVersao(getPropriedade("versao"));
+        form.setVersao(propriedade.getProperty("versao", ""));
         // The first bad form entry stops menu building. Items built before it stay, and the main
         // window is still shown.
         try {

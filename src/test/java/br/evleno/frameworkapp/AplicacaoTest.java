@@ -145,6 +145,13 @@ public class AplicacaoTest {
     }
 
     @Test
+    public void semNomeVersaoOuLafAJanelaAbre() throws Exception {
+        Files.write(Paths.get("aplicacao.xml"), ("<aplicacao><form>" + CLIENTE + "</form></aplicacao>").getBytes(StandardCharsets.UTF_8));
+        new Aplicacao().configurar().inicializar();
+        assertEquals("Cadastros[Clientes] Sistema[Sair] Ajuda[Sobre]", menus());
+    }
+
+    @Test
     public void sairPerguntaETerminaSoComSim() throws Exception {
         configurar("").inicializar();
         List<String> mensagens = responder(JOptionPane.NO_OPTION);
