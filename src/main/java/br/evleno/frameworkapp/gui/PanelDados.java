@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -125,14 +126,14 @@ public abstract class PanelDados<T> extends javax.swing.JPanel {
     
     /**
      * Containers with children are descended into. A childless container, such as an empty panel,
-     * is treated as a leaf.
+     * and a combo box, whose inner parts alone would not lock it, are treated as leaves.
      */
     protected void bloquearCampos(Container container, boolean bloquear){
        for(Component component : container.getComponents()){
             if(component instanceof Container){
                
                
-               if(((Container) component).getComponents().length > 0){
+               if(((Container) component).getComponents().length > 0 && !(component instanceof JComboBox)){
                    bloquearCampos((Container) component, bloquear);
                }else{
                    component.setEnabled(!bloquear);

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -118,12 +119,14 @@ public class FormCadastroTest {
 
     @Test
     public void cancelarLimpaEBloqueiaOsCampos() throws Exception {
+        JComboBox<String> combo = new JComboBox<>(new String[] {"A", "B"});
+        painel.add(combo);
         clicar(botao(cadastro, "Novo"));
         nome.setText("Ana");
         ativo.setSelected(true);
         clicar(botao(cadastro, "Cancelar"));
         assertEquals("", nome.getText());
         assertFalse(ativo.isSelected());
-        assertFalse(nome.isEnabled() || ativo.isEnabled());
+        assertFalse(nome.isEnabled() || ativo.isEnabled() || combo.isEnabled());
     }
 }
