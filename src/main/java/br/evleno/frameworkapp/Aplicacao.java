@@ -17,8 +17,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -162,7 +164,7 @@ public class Aplicacao {
                 jmenu.add(jiMenu);
                 
                 // One panel is created per class at startup and reused on every click, so its
-                // contents persist between openings.
+                // contents persist between openings. The window still holding it is closed first.
                 final PanelDados painel = (PanelDados) clazz.newInstance();
                 final FormCadastro formCadastro = new FormCadastro(painel);
                 
@@ -170,6 +172,14 @@ public class Aplicacao {
                     
                     @Override
                     public void actionPerformed(ActionEvent e) {
+                        JInternalFrame internoAnterior = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, formCadastro);
+                        if(internoAnterior != null){
+                            internoAnterior.dispose();
+                        }
+                        FormDialog dialogAnterior = (FormDialog) SwingUtilities.getAncestorOfClass(FormDialog.class, formCadastro);
+                        if(dialogAnterior != null){
+                            dialogAnterior.dispose();
+                        }
                         if(janela == Formulario.Janela.DIALOGO){
                             FormDialog dialog = new FormDialog(null, titulo);
                             dialog.add(formCadastro, BorderLayout.CENTER);

@@ -118,7 +118,7 @@ public class AplicacaoTest {
         FormCadastro cadastro = componentes(interno, FormCadastro.class).get(0);
         assertFalse(componentes(cadastro, JTextField.class).get(1).isEnabled());
         clicar(item("Clientes"));
-        assertEquals(2, componentes(principal, JInternalFrame.class).size());
+        assertEquals(1, componentes(principal, JInternalFrame.class).size());
         assertSame(cadastro, componentes(principal, FormCadastro.class).get(0));
 
         clicar(item("Dialogo"));
