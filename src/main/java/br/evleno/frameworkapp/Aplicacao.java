@@ -81,8 +81,7 @@ public class Aplicacao {
             node = xml.getElementsByTagName("form");
             if(node != null){
                 for(int i = 0; i < node.getLength(); i++){
-                    String formClass = node.item(i).getTextContent();
-                    forms.add(formClass);
+                    forms.add(node.item(i).getTextContent());
                 }
             }
 
@@ -108,7 +107,7 @@ public class Aplicacao {
         String laf = propriedade.getProperty("laf", "");
         // The value "default" maps to the platform look and feel. Any other value is taken as a
         // look and feel class name.
-        if (!laf.isEmpty() && laf.equals("default")) {
+        if (laf.equals("default")) {
             laf = UIManager.getSystemLookAndFeelClassName();
         }
         if (!laf.isEmpty()) {
@@ -120,10 +119,8 @@ public class Aplicacao {
             }
         }
         
-        String nome = getPropriedade("nome");
-        
         FormPrincipal form = new FormPrincipal();
-        form.setTitle(nome);
+        form.setTitle(getPropriedade("nome"));
         form.setVersao(propriedade.getProperty("versao", ""));
         // The first bad form entry stops menu building. Items built before it stay, and the main
         // window is still shown.
