@@ -6,7 +6,7 @@ import java.awt.Toolkit;
 public class FormDialog extends javax.swing.JDialog {
 
     
-    public FormDialog(java.awt.Window parent, java.lang.String title) {
+    public FormDialog(java.awt.Window parent, String title) {
         super(parent, title);
         initComponents();
     }
