@@ -18,7 +18,7 @@ public class FormDialog extends javax.swing.JDialog {
 
         Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
         
-        // Centers a 474 by 377 window. On a 1920 by 1080 screen it lands at 723, 351.
+        // Centers a 474 by 377 window.
         setBounds((dim.width - 474) / 2, (dim.height - 377) / 2, 474, 377);
     }
 

@@ -17,8 +17,7 @@ public class FormInternalFrame extends javax.swing.JInternalFrame {
         
         Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
         
-        // Centered against the whole screen, not the desktop pane. A 1920 by 1080 screen gives
-        // 666, 324.
+        // Centered against the whole screen, not the desktop pane.
         setBounds((dim.width - 588) / 2, (dim.height - 432) / 2, 588, 432);
 
     }
